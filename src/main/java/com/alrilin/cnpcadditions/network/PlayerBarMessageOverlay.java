@@ -1,0 +1,22 @@
+package com.alrilin.cnpcadditions.network;
+
+import com.alrilin.cnpcadditions.render.HudOverlayManager;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(Dist.CLIENT)
+public class PlayerBarMessageOverlay {
+
+    @SubscribeEvent(priority = EventPriority.NORMAL)
+    public static void eventHandler(RenderGuiEvent.Pre event) {
+        event.getGuiGraphics().m_280168_();
+        GuiGraphics guiGraphics = event.getGuiGraphics();
+        HudOverlayManager.renderOverlays(guiGraphics);
+    }
+
+}
