@@ -7,6 +7,7 @@ import com.alrilin.cnpcadditions.command.cmdBlockBreak.BlockBreakCmd;
 import com.alrilin.cnpcadditions.command.cmdBlockPlace.BlockPlaceCmd;
 import com.alrilin.cnpcadditions.command.cmdCustomDialog;
 import com.alrilin.cnpcadditions.command.cmdOpenDialogGui;
+import com.alrilin.cnpcadditions.command.cmdTestGui;
 import com.alrilin.cnpcadditions.network.NetworkHandler;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -41,5 +42,6 @@ public class CNPCAdditions {
         OpenCustomBarOverlayCommand.register(event.getDispatcher());//打开自定义的悬浮message
         cmdOpenDialogGui.register(dispatcher);
         cmdCustomDialog.register(dispatcher);
+        cmdTestGui.register(dispatcher);
     }
 }

@@ -1,6 +1,6 @@
 package com.alrilin.cnpcadditions.network;
 
-import com.alrilin.cnpcadditions.render.HudOverlayManager;
+import com.alrilin.cnpcadditions.overlay.OverlayManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class OpenCustomBarOverlayPacket {
 
             // Clear any previously shown overlay components
             for (int i = 0; i < 500; i++) {
-                HudOverlayManager.removeComponent(i);
+                OverlayManager.removeComponent(i);
             }
 
             String formattedMessage = "[" + name + "]\u00A7f: " + message;
@@ -135,10 +135,10 @@ public class OpenCustomBarOverlayPacket {
                 if (i == 0) {
                     String coloredName = "[" + name + "]\u00A7f:";
                     String whiteMessage = line.substring(coloredName.length());
-                    HudOverlayManager.addOverlayText(1, coloredName, textX, textY, color);
-                    HudOverlayManager.addOverlayText(2, whiteMessage, textX + font.m_92895_(coloredName), textY, "#FFFFFF");
+                    OverlayManager.addLabel(1, coloredName, textX, textY, color);
+                    OverlayManager.addLabel(2, whiteMessage, textX + font.m_92895_(coloredName), textY, "#FFFFFF");
                 } else {
-                    HudOverlayManager.addOverlayText(i + 2, line, textX, textY + 10 * i, "#FFFFFF");
+                    OverlayManager.addLabel(i + 2, line, textX, textY + 10 * i, "#FFFFFF");
                 }
             }
 
@@ -157,15 +157,15 @@ public class OpenCustomBarOverlayPacket {
                 default:
                     iconPath = icon;
             }
-            HudOverlayManager.addIconOverlay(101, iconPath, iconX, iconY-1-4, 1.375f);
+            OverlayManager.addImage(101, iconPath, iconX, iconY-1-4, 1.375f);
 
             int linesCount = lines.length;
             int backgroundHeight = (linesCount == 1) ? 19 : 19 + (linesCount - 1) * 10;
 
-            HudOverlayManager.addBackgroundOverlay(102, "cnpcadditions:textures/overlay/message/actionbar_message.png", bgX, bgY, backgroundWidth + 20, backgroundHeight);
+            OverlayManager.addBackground(102, "cnpcadditions:textures/overlay/message/actionbar_message.png", bgX, bgY, backgroundWidth + 20, backgroundHeight);
 
             for (int i = 0; i < 500; i++) {
-                HudOverlayManager.fadeOut(i, 10000);
+                OverlayManager.fadeOutComponent(i, 10000);
             }
 
             for (int i = 2; i <= lines.length + 1; i++) {

@@ -1,6 +1,6 @@
 package com.alrilin.cnpcadditions.network;
 
-import com.alrilin.cnpcadditions.render.HudOverlayManager;
+import com.alrilin.cnpcadditions.overlay.OverlayManager;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraftforge.api.distmarker.Dist;
@@ -16,7 +16,7 @@ public class PlayerBarMessageOverlay {
     public static void eventHandler(RenderGuiEvent.Pre event) {
         event.getGuiGraphics().m_280168_();
         GuiGraphics guiGraphics = event.getGuiGraphics();
-        HudOverlayManager.renderOverlays(guiGraphics);
+        OverlayManager.renderOverlays(guiGraphics);
     }
 
 }
