@@ -43,9 +43,8 @@ public class OverlayManager {
 
                 // 当透明度小于或等于 0 时停止渐变并移除组件
                 if (component.getAlpha() <= 0) {
-                    // Removes by id, so a different component added under the same id during the
-                    // fade is removed as well.
-                    components.remove(id);
+                    // Removes only this component: one added under the same id during the fade stays.
+                    components.remove(id, component);
                     fadeOutScheduler.shutdown();  // 停止渐变任务
                 }
             }, 0, interval, TimeUnit.MILLISECONDS);
