@@ -36,14 +36,13 @@ public class OverlayBackground extends OverlayComponent {
 
         // 计算当前的透明度
         int alpha = (int) (255 * this.alpha);
-        // Shader color is left at this alpha after rendering, so the next draw inherits it unless
-        // reset.
         RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, this.alpha); // 设置透明度
 
         // 绘制背景，使用 width 和 height
         guiGraphics.m_280218_(texture, x, y, 0, 0, (int)width, height); // 在 (x, y) 位置绘制背景
 
         // 结束透明度渲染
+        RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
         RenderSystem.disableBlend();
     }
 }
