@@ -121,8 +121,8 @@ public class CustomDialogPacket {
                 if (lines.length > 0) {
                     String line = lines[0];
                     String coloredName = "[" + packet.getDialogName() + "]§f:";
-                    // Assumes lines[0] begins with the whole name prefix; if the name is longer
-                    // than the first line's limit, substring throws.
+                    // lines[0] begins with the whole name prefix; one longer than the first line's
+                    // limit stands on a line of its own.
                     String whiteMessage = line.substring(coloredName.length());
 
                     gui.addLabel(1, coloredName, xi + 20 - 15, yi, 0xC0C0C0);
@@ -224,7 +224,7 @@ public class CustomDialogPacket {
         for (String word : words) {
             // The +1 counts the space that follows each word. A single word longer than the limit
             // still goes on a line of its own, so a line can be longer than the limit.
-            if (currentLine.length() + word.length() + 1 > maxSymbols) {
+            if (currentLine.length() > 0 && currentLine.length() + word.length() + 1 > maxSymbols) {
                 lines.add(currentLine.toString().trim());
                 currentLine = new StringBuilder();
                 maxSymbols = maxSymbolsOtherLines;
