@@ -121,8 +121,8 @@ public class CustomDialogPacket {
                 if (lines.length > 0) {
                     String line = lines[0];
                     String coloredName = "[" + packet.getDialogName() + "]§f:";
-                    // lines[0] begins with the whole name prefix; one longer than the first line's
-                    // limit stands on a line of its own.
+                    // lines[0] begins with the whole name prefix when the name is one word or fits the
+                    // first line's limit; a longer name with spaces is wrapped and substring throws.
                     String whiteMessage = line.substring(coloredName.length());
 
                     gui.addLabel(1, coloredName, xi + 20 - 15, yi, 0xC0C0C0);
