@@ -69,5 +69,10 @@ class DialogScreenTest {
         assertEquals("Ошибка: Следующий диалог не найден.", client.f_91074_.messages.get(1).getString());
         server.runCommand(null, "shine dialog show Steve 1 Bartholomew_the_Keeper_of_the_Old_Bridge");
         Host.drawn("text \"[Bartholomew_the_Keeper_of_the_Old_Bridge]§f:\"");
+        for (String command : new String[] {"shine dialog show", "shine open CustomGuiTest1"}) {
+            server.runCommand(null, command + " Steve 1 \"Captain of the Northern Watch Guard\"");
+            Host.drawn("text \"[Captain of the Northern Watch Guard]§f:\"");
+            client.screen.m_7933_(256, 0, 0);
+        }
     }
 }

@@ -29,6 +29,8 @@ class MessageBarTest {
         Thread.sleep(1000);
         float alpha = Host.drawn("blit cnpcadditions:textures/overlay/message/actionbar_message.png").alpha();
         assertTrue(alpha > 0.8f && alpha < 0.95f, "alpha " + alpha);
+        server.runCommand(null, "shine open CustomMessageOverlay Steve Halt \"Captain of the Watch\" #FFAA00 npc 20 31 true");
+        Host.drawn("text \"[Captain of the Watch]§f:\"");
     }
 
     @Test

@@ -115,14 +115,13 @@ public class CustomDialogPacket {
                 int y = Minecraft.m_91087_().m_91268_().m_85446_() - 90 + GlobalY;
 
                 String MsgWithName = "[" + packet.getDialogName() + "]§f: " + dialogMessage;
-                String[] lines = packet.splitMessage(MsgWithName, maxSymbolsFirstLine, maxSymbolsOtherLines, maxLines);
+                // The first line is made long enough for the whole name prefix, so lines[0] begins with it.
+                String[] lines = packet.splitMessage(MsgWithName, Math.max(maxSymbolsFirstLine, MsgWithName.length() - dialogMessage.length()), maxSymbolsOtherLines, maxLines);
 
                 // Рендерим текст диалога
                 if (lines.length > 0) {
                     String line = lines[0];
                     String coloredName = "[" + packet.getDialogName() + "]§f:";
-                    // lines[0] begins with the whole name prefix when the name is one word or fits the
-                    // first line's limit; a longer name with spaces is wrapped and substring throws.
                     String whiteMessage = line.substring(coloredName.length());
 
                     gui.addLabel(1, coloredName, xi + 20 - 15, yi, 0xC0C0C0);

@@ -96,7 +96,7 @@ public class OpenCustomBarOverlayPacket {
             }
 
             String formattedMessage = "[" + name + "]\u00A7f: " + message;
-            String[] lines = packet.splitMessage(formattedMessage, packet.getMaxSymbolsFirstLine(), packet.getMaxSymbolsOtherLines(), 7);
+            String[] lines = packet.splitMessage(formattedMessage, Math.max(packet.getMaxSymbolsFirstLine(), formattedMessage.length() - message.length()), packet.getMaxSymbolsOtherLines(), 7);
 
             int maxMessageWidth = 0;
             for (String line : lines) {

@@ -118,7 +118,7 @@ public class testPacket {
 
 
                 String MsgWithName = "[" + packet.getDialogName() + "]\u00A7f: " + dialogMessage;
-                String[] lines = packet.splitMessage(MsgWithName, maxSymbolsFirstLine, maxSymbolsOtherLines, maxLines);
+                String[] lines = packet.splitMessage(MsgWithName, Math.max(maxSymbolsFirstLine, MsgWithName.length() - dialogMessage.length()), maxSymbolsOtherLines, maxLines);
 
                 if (lines.length > 0) {
                     String line = lines[0];
