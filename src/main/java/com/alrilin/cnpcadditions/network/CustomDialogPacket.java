@@ -204,10 +204,8 @@ public class CustomDialogPacket {
                 // Отправляем серверу команду о том, что диалог был прочитан
                 minecraft.f_91074_.f_108617_.m_246623_("noppes dialog read " + playerName + " " + packet.getDialogId());
             }
-
-            // Marked as handled only after the work queued above has run.
-            ctx.get().setPacketHandled(true);
         });
+        ctx.get().setPacketHandled(true);
     }
 
     // Метод для разбивки сообщения на строки

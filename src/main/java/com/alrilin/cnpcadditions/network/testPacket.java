@@ -202,8 +202,8 @@ public class testPacket {
                 Minecraft.m_91087_().m_91152_(gui);
                 minecraft.f_91074_.f_108617_.m_246623_("noppes dialog read " + playerName + " " + packet.getDialogId());
             }
-            ctx.get().setPacketHandled(true);
         });
+        ctx.get().setPacketHandled(true);
     }
 
     private String[] splitMessage(String message, int maxSymbolsFirstLine, int maxSymbolsOtherLines, int maxLines) {
