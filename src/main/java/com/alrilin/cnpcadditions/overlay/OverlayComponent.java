@@ -11,7 +11,7 @@ public abstract class OverlayComponent {
      * x and y are screen coordinates used directly by subclasses when drawing.
      */
     protected int x, y;
-    protected float alpha = 1.0f; // 初始透明度
+    protected volatile float alpha = 1.0f; // 初始透明度
 
     public OverlayComponent(int x, int y) {
         this.x = x;

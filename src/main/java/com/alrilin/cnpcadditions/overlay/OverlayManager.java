@@ -122,7 +122,10 @@ public class OverlayManager {
         // Renders from a copy so that changes made by fade threads during iteration cannot break
         // the loop. Map order is unspecified, so stacking order between components is not
         // guaranteed.
-        Map<Integer, OverlayComponent> componentsCopy = new HashMap<>(components);
+        Map<Integer, OverlayComponent> componentsCopy;
+        synchronized (components) {
+            componentsCopy = new HashMap<>(components);
+        }
         for(OverlayComponent component : componentsCopy.values()) {
             component.render(guiGraphics, poseStack, font);
         }
