@@ -3,11 +3,14 @@ package com.alrilin.cnpcadditions;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.alrilin.cnpcadditions.overlay.OverlayLabel;
 import com.alrilin.cnpcadditions.overlay.OverlayManager;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.GuiGraphics.Draw;
 import net.minecraft.server.MinecraftServer;
 
@@ -44,11 +47,16 @@ class MessageBarTest {
     }
 
     @Test
-    void theShaderColourIsOpaqueAgainAfterAFadingBar() throws Exception {
+    void aFadingBarStaysTranslucentAndLeavesTheShaderColourOpaque() throws Exception {
         MinecraftServer server = Host.start();
         server.runCommand(null, "shine open CustomMessageOverlay Steve Halt Guard FFAA00 npc 36 31 true");
         Thread.sleep(500);
         Host.frame();
         assertEquals(1.0f, RenderSystem.getShaderColor()[3]);
+        OverlayLabel label = new OverlayLabel("Halt", 0, 0, 0xFFFFFF);
+        label.setAlpha(0.01f);
+        GuiGraphics graphics = new GuiGraphics();
+        label.render(graphics, graphics.m_280168_(), Minecraft.m_91087_().f_91062_);
+        assertTrue(graphics.draws.stream().allMatch(d -> d.alpha() < 0.05f), graphics.draws.toString());
     }
 }

@@ -23,6 +23,8 @@ public class OverlayLabel extends OverlayComponent {
     public void render(GuiGraphics guiGraphics, PoseStack poseStack, Font font) {
         // 计算当前的透明度
         int alphaColor = ((int)(this.alpha * 255) << 24) | (color & 0xFFFFFF); // 设置透明度
+        // The font draws a colour whose alpha is below 4 as opaque, so a label faded that far is not drawn.
+        if ((alphaColor & 0xFC000000) == 0) return;
         guiGraphics.m_280614_(font, Component.m_237113_(message), x, y, alphaColor,false);
     }
 }
