@@ -52,5 +52,6 @@ public class OverlayImage extends OverlayComponent {
         // 弹出之前的姿态矩阵，恢复到之前状态
         poseStack.m_85849_();
         RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
+        RenderSystem.disableBlend();
     }
 }
