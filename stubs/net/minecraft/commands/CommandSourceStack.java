@@ -31,7 +31,8 @@ public class CommandSourceStack {
         send(message.get());
     }
 
-    public void sendFailure(Component message) {
+    // sendFailure(message)
+    public void m_81352_(Component message) {
         send(message);
     }
 

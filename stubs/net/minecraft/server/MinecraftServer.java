@@ -40,7 +40,7 @@ public class MinecraftServer {
         try {
             dispatcher.execute(command, source);
         } catch (CommandSyntaxException e) {
-            source.sendFailure(Component.m_237113_(e.getMessage()));
+            source.m_81352_(Component.m_237113_(e.getMessage()));
         }
     }
 }

@@ -43,7 +43,7 @@ class BlockCommandsTest {
         MinecraftServer server = Host.start();
         server.runCommand(null, "shine blockbreak block Nobody false");
         server.runCommand(null, "shine blockplace block Nobody false");
-        assertTrue(server.console.isEmpty());
+        assertEquals("No player was found", server.console.get(1).getString());
         for (ServerPlayer player : server.players) {
             assertTrue(player.breakBlock());
             assertTrue(player.placeBlock());

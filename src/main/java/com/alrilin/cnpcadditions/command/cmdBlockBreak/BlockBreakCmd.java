@@ -45,6 +45,7 @@ public class BlockBreakCmd {
             return 1;
         } catch (Exception e) {
             e.printStackTrace();
+            context.getSource().m_81352_(Component.m_237113_(e.getMessage()));
             return 0;
         }
     }
