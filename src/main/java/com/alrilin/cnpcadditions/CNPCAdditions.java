@@ -11,12 +11,14 @@ import com.alrilin.cnpcadditions.command.cmdTestGui;
 import com.alrilin.cnpcadditions.network.NetworkHandler;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 @Mod("cnpcadditions")
 public class CNPCAdditions {
@@ -26,7 +28,7 @@ public class CNPCAdditions {
         MinecraftForge.EVENT_BUS.register(this);
         FMLJavaModLoadingContext.get().getModEventBus().addListener(this::setup);
 
-        MinecraftForge.EVENT_BUS.register(ClientEventHandler.class);
+        if (FMLEnvironment.dist == Dist.CLIENT) MinecraftForge.EVENT_BUS.register(ClientEventHandler.class);
     }
 
     private void setup(final FMLCommonSetupEvent event) {
