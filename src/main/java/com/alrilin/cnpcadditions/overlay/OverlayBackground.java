@@ -35,7 +35,6 @@ public class OverlayBackground extends OverlayComponent {
         RenderSystem.defaultBlendFunc();
 
         // 计算当前的透明度
-        int alpha = (int) (255 * this.alpha);
         RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, this.alpha); // 设置透明度
 
         // 绘制背景，使用 width 和 height

@@ -27,21 +27,18 @@ public class OverlayImage extends OverlayComponent {
 
     @Override
     public void render(GuiGraphics guiGraphics, PoseStack poseStack, Font font) {
-        // 计算当前的透明度
-        int alpha = (int) (255 * this.alpha);
-
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
         RenderSystem.setShader(GameRenderer::m_172817_);
         RenderSystem.setShaderTexture(0, texture);
 
-        // Alpha goes through the shader color; the int alpha computed above is not used.
+        // Alpha goes through the shader color.
         RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, this.alpha);
         // 推送当前的姿态矩阵
         poseStack.m_85836_();
 
         // 平移到目标坐标
-        poseStack.m_252880_((float)x, (float)y, 0.0f);
+        poseStack.m_252880_(x, y, 0.0f);
 
         // 根据设定的比例放大图像
         poseStack.m_85841_(scale, scale, 1.0f);
