@@ -167,9 +167,6 @@ public class OpenCustomBarOverlayPacket {
             for (int i = 0; i < 500; i++) {
                 OverlayManager.fadeOutComponent(i, 10000);
             }
-
-            for (int i = 2; i <= lines.length + 1; i++) {
-            }
         });
         ctx.get().setPacketHandled(true);
     }

@@ -14,7 +14,6 @@ public class PlayerBarMessageOverlay {
 
     @SubscribeEvent(priority = EventPriority.NORMAL)
     public static void eventHandler(RenderGuiEvent.Pre event) {
-        event.getGuiGraphics().m_280168_();
         GuiGraphics guiGraphics = event.getGuiGraphics();
         OverlayManager.renderOverlays(guiGraphics);
     }
