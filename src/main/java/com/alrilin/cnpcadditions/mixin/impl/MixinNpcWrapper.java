@@ -36,14 +36,12 @@ public abstract class MixinNpcWrapper<T extends EntityNPCInterface>
 
     // Мир, в котором находится NPC
     public Level level() {
-        // Casts through Object because the mixin class itself is not a subtype of
-        // EntityNPCInterface at compile time; at runtime entity is the NPC.
-        return ((EntityNPCInterface) (Object) entity).m_9236_();
+        return entity.m_9236_();
     }
 
     // Границы NPC
     public AABB getBoundingBox() {
-        return ((EntityNPCInterface) (Object) entity).m_20191_();
+        return entity.m_20191_();
     }
 
     // Публичный метод eSay для всех игроков поблизости
@@ -138,13 +136,11 @@ public abstract class MixinNpcWrapper<T extends EntityNPCInterface>
     }
 
     /**
-     * Toggles the glowing outline on the NPC entity itself; the cast through Object is needed for
-     * the same reason as in level().
+     * Toggles the glowing outline on the NPC entity itself.
      */
     @Unique
     public void eSetGlowing(boolean glow) {
-        // Явное приведение к EntityNPCInterface
-        ((EntityNPCInterface) (Object) getMCEntity()).m_146915_(glow);
+        getMCEntity().m_146915_(glow);
     }
 
     // Публичный метод eSayBar для конкретного игрока
