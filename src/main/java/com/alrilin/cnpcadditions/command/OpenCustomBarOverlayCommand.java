@@ -51,12 +51,8 @@ public class OpenCustomBarOverlayCommand {
         String icon = StringArgumentType.getString(context, "icon");
 
         // 获取浮动值并转换为整数
-        float maxSymbolsFirstLineFloat = FloatArgumentType.getFloat(context, "maxSymbolsFirstLine");
-        float maxSymbolsOtherLinesFloat = FloatArgumentType.getFloat(context, "maxSymbolsOtherLines");
-
-        // 将 float 转换为 int 类型
-        int maxSymbolsFirstLine = (int) maxSymbolsFirstLineFloat;
-        int maxSymbolsOtherLines = (int) maxSymbolsOtherLinesFloat;
+        int maxSymbolsFirstLine = (int) FloatArgumentType.getFloat(context, "maxSymbolsFirstLine");
+        int maxSymbolsOtherLines = (int) FloatArgumentType.getFloat(context, "maxSymbolsOtherLines");
 
         // 获取 boolean 值
         boolean iconVisible = BoolArgumentType.getBool(context, "iconVisible");
